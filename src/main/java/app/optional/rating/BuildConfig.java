@@ -1,0 +1,11 @@
+package app.optional.rating;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.bytedance.ttgame.module.rating.impl";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "i18n";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "2.7.0-alpha75";
+  public static final String SDK_VERSION_NAME = "2.7.0-alpha75";
+}
