@@ -1,0 +1,5 @@
+package app.optional.rating;
+
+public abstract class RatingCallback {
+    public abstract void onResult(int code, String data);
+}
