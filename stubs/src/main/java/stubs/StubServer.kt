@@ -1,5 +1,5 @@
 // Stand-in for the settings server and the praise server: one HTTP server on 127.0.0.1, on a port
-// chosen at start. It serves the app settings it was started with, answers the praise status with
+// chosen at start. It serves the settings data section it was started with, answers the praise status with
 // code 100 until a choice is reported for that app, and records the reported choices.
 package stubs
 
@@ -8,14 +8,14 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 
-class StubServer(appSettings: String) {
+class StubServer(data: String) {
     /** The reported choices, each as its posted fields. */
     val reports = CopyOnWriteArrayList<Map<String, String>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url = "http://127.0.0.1:${server.address.port}"
 
     init {
-        route("/service/settings/v3/") { """{"isSuccess":true,"data":{"appSettings":$appSettings}}""" }
+        route("/service/settings/v3/") { """{"isSuccess":true,"data":$data}""" }
         route("/praise/status") { params ->
             """{"code":${if (reports.any { it["from"] == params["app_id"] }) 0 else 100}}"""
         }

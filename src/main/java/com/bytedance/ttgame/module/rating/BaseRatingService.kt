@@ -112,10 +112,9 @@ abstract class BaseRatingService : IReleasable, IRatingService {
         manager.init(LazySettingsConfig(activity))
 
         checkSettingsChannel(settingsCallback = { ok, packageName ->
+            // Removed whatever the answer, so no stale callback fires on later updates.
+            IndividualManager.obtainManager(SETTINGS_ID).unregisterListener(mSettingsUpdateListener)
             if (ok && checkMarket(activity, packageName)) {
-                // The listener is removed only on this path. Otherwise it stays registered and
-                // calls whatever callback was stored last.
-                IndividualManager.obtainManager(SETTINGS_ID).unregisterListener(mSettingsUpdateListener)
                 // 初始化调起的入参
                 PraiseDialogManager.getInstance()
                         .show(

@@ -15,8 +15,8 @@ import com.bytedance.ttgame.module.rating.api.IRatingViewCallback
 import com.bytedance.ttgame.module.rating.api.callback.CustomDialogManager
 import com.bytedance.ttgame.module.rating.api.configration.IRatingConfig
 import com.bytedance.ttgame.module.rating.configration.PraiseDialogNetworkImpl
+import com.bytedance.ttgame.module.rating.settings.*
 import com.bytedance.ttgame.module.rating.settings.RatingSettings.KEY
-import com.bytedance.ttgame.module.rating.settings.`RatingSettings$$Impl`
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants
 import com.bytedance.ttgame.sdk.module.core.internal.SdkCoreData
 import java.io.File
@@ -39,7 +39,7 @@ val SETTINGS = File("stubs/settings.json").readText()
 
 /** The host's part: the stand-in server, the application context and the host config. */
 fun startHost(channel: String): StubServer {
-    val server = StubServer(SETTINGS)
+    val server = StubServer("""{"appSettings":$SETTINGS}""")
     ChannelConstants.GSDK_SERVER_URL = server.url
     ChannelConstants.BSDK_SERVER_URL = server.url
     AppContext.setContext(getApplication())
@@ -98,6 +98,8 @@ class RatingServiceTest {
         startHost("googleplay").stop()
         prompt(true)
         assertNull(nextStarted(1500))
+        ChannelConstants.GSDK_SERVER_URL = StubServer("null").url
+        assertFalse(RatingSettingsRequestServiceImpl().request().success)
     }
 
     /** Once reported, the praise status is no longer 100: the next prompt shows nothing. */

@@ -41,10 +41,9 @@ class RatingSettingsRequestServiceImpl() : RequestService {
             e.printStackTrace()
         }
 
-        // Only a successful response reaches constructSettingsData. The non-null assertion throws
-        // if that returns null.
+        // Only a successful response reaches constructSettingsData. Without data it fails.
         return if (settingsResponse != null && settingsResponse.isSuccess) {
-            constructSettingsData(settingsResponse)!!
+            constructSettingsData(settingsResponse) ?: Response()
         } else {
             Response().also {
                 it.success = false
