@@ -111,7 +111,6 @@ public class RatingSettings$$Impl implements RatingSettings {
             }
             mStorage.apply();
             settingsSpHelper.putToken("Gsdk_rating_com.bytedance.ttgame.module.rating.settings.RatingSettings", settings.getToken());
-        } else if (settings == null || mStorage == null) {
         }
     }
 }
