@@ -52,12 +52,12 @@ abstract class BaseRatingService : IReleasable, IRatingService {
                     val channels : List<ChannelMarket> = Gson().fromJson(data,
                             object : TypeToken<List<ChannelMarket?>?>() {}.type
                     )
-                    val channel: Iterator<ChannelMarket> = channels.iterator()
-                    while (channel.hasNext()) {
-                        val country = channel.next()
-                        if (country.channel() ==
+                    val channelIterator: Iterator<ChannelMarket> = channels.iterator()
+                    while (channelIterator.hasNext()) {
+                        val channelMarket = channelIterator.next()
+                        if (channelMarket.channel() ==
                                 SdkCoreData.getInstance().getConfig().getChannelOp()) {
-                            mSettingsCallback?.invoke(true, country.marketPackage())
+                            mSettingsCallback?.invoke(true, channelMarket.marketPackage())
                             return
                         }
                     }
